@@ -1,0 +1,45 @@
+package ro.gartezo.abl.plugs;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+public class AdaptorSliderVoltage extends PagerAdapter {
+
+    Context mContext;
+    private int[] sliderImagesId = new int[]{
+            R.drawable.voltage24, R.drawable.voltage42, R.drawable.voltage2442, R.drawable.voltage110, R.drawable.voltage230, R.drawable.voltage400, R.drawable.voltage440, R.drawable.voltage500
+    };
+
+    AdaptorSliderVoltage(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    @Override
+    public int getCount() {
+        return sliderImagesId.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((ImageView) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(mContext);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setImageResource(sliderImagesId[position]);
+        ((ViewPager) container).addView(imageView, 0);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((ImageView) object);
+    }
+
+}
