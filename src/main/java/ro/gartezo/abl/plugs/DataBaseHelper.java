@@ -30,7 +30,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public DataBaseHelper(Context context) {
 
-        super(context, DB_NAME, null, 2);
+        super(context, DB_PATH + DB_NAME, null, 2);
         this.myContext = context;
     }
 
