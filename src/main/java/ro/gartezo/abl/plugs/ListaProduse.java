@@ -62,6 +62,8 @@ public class ListaProduse extends AppCompatActivity{
 
             userList.add(menufull);
         }
+        cursor.close();
+        mRestaurantDB.close();
 
 
         ListView listaProduse = findViewById(R.id.listaProduse);

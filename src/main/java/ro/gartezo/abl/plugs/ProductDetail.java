@@ -168,6 +168,8 @@ public class ProductDetail extends AppCompatActivity {
         int technicalpicture = getResources().getIdentifier("t" + cursor.getString(cursor.getColumnIndex("picture")), "drawable", getPackageName());
         ImageView tPic = findViewById(R.id.technicalimage);
         tPic.setImageResource(technicalpicture);
+        cursor.close();
+        db.close();
 
     }
 

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +58,16 @@ public class ListaProduseTest {
     }
 
     @Test
+    public void closesTheCatalogueOnceTheRowsAreRead() throws Exception {
+        List<SQLiteDatabase> before = openDatabases();
+        Robolectric.buildActivity(ListaProduse.class, list.getIntent()).setup();
+
+        List<SQLiteDatabase> leftOpen = openDatabases();
+        leftOpen.removeAll(before);
+        assertEquals(0, leftOpen.size());
+    }
+
+    @Test
     public void tappingARowOpensItsProduct() {
         rows.performItemClick(row(1), 1, 1);
 
@@ -83,6 +98,17 @@ public class ListaProduseTest {
         shadowOf(screen).resetIsFinishing();
         shadowOf(screen).clickMenuItem(R.id.exit);
         assertTrue(screen.isFinishing());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<SQLiteDatabase> openDatabases() throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        List<SQLiteDatabase> open = new ArrayList<>();
+        for (SQLiteDatabase db : (List<SQLiteDatabase>) active.invoke(null)) {
+            if (db.isOpen()) open.add(db);
+        }
+        return open;
     }
 
     private View row(int position) {
