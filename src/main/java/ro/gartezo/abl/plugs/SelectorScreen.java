@@ -28,12 +28,11 @@ public class SelectorScreen extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.android_main_selector);
 
-		Button butonSelect=(Button)findViewById(R.id.button1);
-		Toolbar toolbar = (Toolbar)findViewById(R.id.my_toolbar);
+		Button butonSelect=findViewById(R.id.button1);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 
 		DataBaseHelper myDbHelper = new DataBaseHelper(this);
-		myDbHelper = new DataBaseHelper(this);
 		try {
 			myDbHelper.createDataBase();
 		} catch (IOException ioe) {
@@ -44,7 +43,7 @@ public class SelectorScreen extends AppCompatActivity {
 		// This first count uses the field defaults, before any pager is touched.
 		refreshbutton(butonSelect);
 
-		ViewPager selectorpoli = (ViewPager)findViewById(R.id.viewPageAndroid);
+		ViewPager selectorpoli = findViewById(R.id.viewPageAndroid);
 		selectorpoli.setAdapter(new AdaptorSliderPoles(this));
 		// This is set before the listener is added, so it does not overwrite the default fields.
 		selectorpoli.setCurrentItem(3);
@@ -67,7 +66,7 @@ public class SelectorScreen extends AppCompatActivity {
 			public void onPageScrollStateChanged(int state) {	}
 		});
 
-		ViewPager selectorvoltage = (ViewPager)findViewById(R.id.viewPageAndroid4);
+		ViewPager selectorvoltage = findViewById(R.id.viewPageAndroid4);
 		selectorvoltage.setAdapter(new AdaptorSliderVoltage(this));
 		selectorvoltage.setCurrentItem(5);
 
@@ -92,7 +91,7 @@ public class SelectorScreen extends AppCompatActivity {
 			public void onPageScrollStateChanged(int state) {	}
 		});
 
-		ViewPager selectorip = (ViewPager)findViewById(R.id.viewPageAndroid2);
+		ViewPager selectorip = findViewById(R.id.viewPageAndroid2);
 		selectorip.setAdapter(new AdaptorSliderIp(this));
 		selectorip.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -108,7 +107,7 @@ public class SelectorScreen extends AppCompatActivity {
 			public void onPageScrollStateChanged(int state) { }
 		});
 
-		ViewPager selectorcurrent = (ViewPager)findViewById(R.id.viewPageAndroid3);
+		ViewPager selectorcurrent = findViewById(R.id.viewPageAndroid3);
 		selectorcurrent.setAdapter(new AdaptorSliderCurrent(this));
 		selectorcurrent.setCurrentItem(1);
 		selectorcurrent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -152,7 +151,6 @@ public class SelectorScreen extends AppCompatActivity {
 	public void refreshbutton(Button button){
 
 		DataBaseHelper refresh = new DataBaseHelper(this);
-		refresh =new DataBaseHelper(this);
 		int count =refresh.refreshbuttontext("(" +stringvoltage +") and "+"(" + stringcurrent+") and "+"(" +stringip +") and "+"(" +stringpoli +")" );
 
 		if(count==0) {	button.setEnabled(false); button.setText("Sorry! No such items found"); } else {
