@@ -39,38 +39,38 @@ public class ListaProduse extends AppCompatActivity{
         final TextView tvtitle= findViewById(R.id.titluLista);
         tvtitle.setText(titlu);
 
-        SQLiteDatabase mRestaurantDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-        final  ArrayList<HashMap<String, String>> userList = new ArrayList<>();
-        Cursor cursor = mRestaurantDB.rawQuery("SELECT * FROM ablplugs where " + cale, null);
+        SQLiteDatabase catalogueDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+        final  ArrayList<HashMap<String, String>> productList = new ArrayList<>();
+        Cursor cursor = catalogueDB.rawQuery(selectQuery, null);
 
         while (cursor.moveToNext()) {
-            HashMap<String, String> menufull = new HashMap<>();
+            HashMap<String, String> product = new HashMap<>();
 
-            menufull.put("poles", cursor.getString(cursor.getColumnIndex("poles")));
-            menufull.put("ip", "IP" + cursor.getString(cursor.getColumnIndex("ip")));
-            menufull.put("voltage", cursor.getString(cursor.getColumnIndex("voltage")));
-            menufull.put("current", cursor.getString(cursor.getColumnIndex("current")));
-            menufull.put("title", cursor.getString(cursor.getColumnIndex("title")));
-            menufull.put("frequency", "Frequency: " + cursor.getString(cursor.getColumnIndex("frequency")) + " Hz");
-            menufull.put("designation", "Designation: " + cursor.getString(cursor.getColumnIndex("designation")));
-            menufull.put("title2", cursor.getString(cursor.getColumnIndex("title2")));
-            menufull.put("code", cursor.getString(cursor.getColumnIndex("code")));
+            product.put("poles", cursor.getString(cursor.getColumnIndex("poles")));
+            product.put("ip", "IP" + cursor.getString(cursor.getColumnIndex("ip")));
+            product.put("voltage", cursor.getString(cursor.getColumnIndex("voltage")));
+            product.put("current", cursor.getString(cursor.getColumnIndex("current")));
+            product.put("title", cursor.getString(cursor.getColumnIndex("title")));
+            product.put("frequency", "Frequency: " + cursor.getString(cursor.getColumnIndex("frequency")) + " Hz");
+            product.put("designation", "Designation: " + cursor.getString(cursor.getColumnIndex("designation")));
+            product.put("title2", cursor.getString(cursor.getColumnIndex("title2")));
+            product.put("code", cursor.getString(cursor.getColumnIndex("code")));
             int pictura = Integer.valueOf(cursor.getString(cursor.getColumnIndex("picture")));
 
-            menufull.put("image","" + getResources().getIdentifier("a" + cursor.getString(cursor.getColumnIndex("picture")), "drawable", getPackageName()));
+            product.put("image","" + getResources().getIdentifier("a" + cursor.getString(cursor.getColumnIndex("picture")), "drawable", getPackageName()));
 
 
-            userList.add(menufull);
+            productList.add(product);
         }
         cursor.close();
-        mRestaurantDB.close();
+        catalogueDB.close();
 
 
         ListView listaProduse = findViewById(R.id.listaProduse);
         String[] from = {"ip", "title2", "designation", "frequency", "code", "title", "image"};
         int[] to = {R.id.ip, R.id.title2, R.id.designation, R.id.frequency, R.id.codul, R.id.titlu, R.id.list_image};
 
-        CustomAdapter dataAdapter = new CustomAdapter(this, userList, R.layout.listitem, from, to);
+        CustomAdapter dataAdapter = new CustomAdapter(this, productList, R.layout.listitem, from, to);
         listaProduse.setAdapter(dataAdapter);
 
         listaProduse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -79,8 +79,8 @@ public class ListaProduse extends AppCompatActivity{
 
                 Intent intent = new Intent(view.getContext(), ProductDetail.class);
 
-                String myCode = userList.get(position).get("code");
-                intent.putExtra("code", myCode.toString());
+                String myCode = productList.get(position).get("code");
+                intent.putExtra("code", myCode);
 
                 view.getContext().startActivity(intent);
 
