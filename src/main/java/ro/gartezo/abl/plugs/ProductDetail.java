@@ -41,9 +41,8 @@ public class ProductDetail extends AppCompatActivity {
         TextView tvtitle= findViewById(R.id.producttitle);
         tvtitle.setText(title);
 
-        String code = cod;
         TextView tvcode= findViewById(R.id.productcode);
-        tvcode.setText("Item no. : " + code);
+        tvcode.setText("Item no. : " + cod);
 
         String poles = cursor.getString(cursor.getColumnIndex("poles"));
         TextView tvpoles= findViewById(R.id.poles);
